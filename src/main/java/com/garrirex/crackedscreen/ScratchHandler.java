@@ -1,0 +1,29 @@
+package com.garrirex.crackedscreen;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the service's Handler. Message code 1 calls ScratchService.access$2200, and all other
+ * codes are ignored.
+ */
+final class ScratchHandler extends Handler {
+    final ScratchService service;
+
+    ScratchHandler(ScratchService scratchService) {
+        service = scratchService;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1:
+                ScratchService.access$2200(service);
+                break;
+
+            default:
+                break;
+        }
+    }
+}
