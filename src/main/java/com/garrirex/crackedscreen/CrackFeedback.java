@@ -107,8 +107,10 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
 				soundPath = "sound/bullet.mp3";
 			}
+			// The player copies the descriptor in setDataSource, so the previous one is closed here.
 			// If opening the asset fails, the descriptor fields keep their values from the
-			// previous call, or null and 0 on the first call.
+			// previous call (its descriptor now closed), or null and 0 on the first call.
+			if (soundFd != null) soundFd.close();
 			soundFd = context.getResources().getAssets().openFd(soundPath);
 			fileDescriptor= soundFd.getFileDescriptor();
 			startOffset=soundFd.getStartOffset();
