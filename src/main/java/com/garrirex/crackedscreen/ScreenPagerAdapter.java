@@ -83,6 +83,7 @@ final class ScreenPagerAdapter extends PagerAdapter implements View.OnClickListe
 				
 			}else{
 				Toast.makeText(manager, R.string.notice_screen_notice, Toast.LENGTH_SHORT).show();
+				((ToggleButton)v).setChecked(true);
 				
 			}
 			
