@@ -110,7 +110,9 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 			// The player copies the descriptor in setDataSource, so the previous one is closed here.
 			// If opening the asset fails, the descriptor fields keep their values from the
 			// previous call (its descriptor now closed), or null and 0 on the first call.
-			if (soundFd != null) soundFd.close();
+			if (soundFd != null) {
+				soundFd.close();
+			}
 			soundFd = context.getResources().getAssets().openFd(soundPath);
 			fileDescriptor= soundFd.getFileDescriptor();
 			startOffset=soundFd.getStartOffset();
