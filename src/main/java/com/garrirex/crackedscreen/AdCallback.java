@@ -17,7 +17,7 @@ final class AdCallback implements InterstitialAdListener {
 	@Override
 	public final void onAdReceive() {
 		Log.i("Attachment", "receive ad pic");
-		MainActivity.access$600(activity);
+		MainActivity.markAdReady(activity);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class MainActivity extends Activity implements View.OnClickListener
 	private InterstitialAd ad;
 	private boolean adReady = false;
 
-	static void access$600(MainActivity activity) {
+	static void markAdReady(MainActivity activity) {
 		activity.adReady = true;
 	}
 

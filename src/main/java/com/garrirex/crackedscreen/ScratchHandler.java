@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs on the service's Handler. Message code 1 calls ScratchService.access$2200, and all other
+ * Runs on the service's Handler. Message code 1 calls ScratchService.crack, and all other
  * codes are ignored.
  */
 final class ScratchHandler extends Handler {
@@ -19,7 +19,7 @@ final class ScratchHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1:
-                ScratchService.access$2200(service);
+                ScratchService.crack(service);
                 break;
 
             default:

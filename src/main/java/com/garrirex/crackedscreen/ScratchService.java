@@ -35,7 +35,7 @@ public final class ScratchService extends Service {
 	private WindowManager windowManager;
 	private ImageView crackView;
 
-	static void access$2200(ScratchService service) {
+	static void crack(ScratchService service) {
 		service.crackScreen();
 	}
 

@@ -62,7 +62,7 @@ final class ShakeSensorListener implements SensorEventListener {
 							|| service.pitch > service.crackThreshold
 							|| Math.abs(service.roll - 9.8) > service.crackThreshold) 
 							&& !service.stopAfterRepair) {
-						ScratchService.access$2200(service);
+						ScratchService.crack(service);
 					} 
 				}
 

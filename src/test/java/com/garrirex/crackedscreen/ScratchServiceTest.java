@@ -94,7 +94,7 @@ public class ScratchServiceTest {
 		startService();
 		int[] shown = new int[3];
 		for (int i = 0; i < 3; i++) {
-			ScratchService.access$2200(service);
+			ScratchService.crack(service);
 			shown[i] = shownPicture();
 			service.repairScreen();
 		}
