@@ -29,7 +29,7 @@ public final class ScreenManager extends Activity {
 		inflater = getLayoutInflater();
 		prefs = new PreferencesWrapper(this);
 		selectedScreens = new ArrayList<String>(Arrays.asList(prefs.getString("settings_show_cracked_screens").split(",")));
-		((ViewPager) findViewById(R.id.pager)).setAdapter(new ScreenPagerAdapter(this, (byte) 0));
+		((ViewPager) findViewById(R.id.pager)).setAdapter(new ScreenPagerAdapter(this));
 	}
 
 	@Override

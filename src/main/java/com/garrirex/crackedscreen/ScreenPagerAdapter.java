@@ -1,10 +1,8 @@
 package com.garrirex.crackedscreen;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
@@ -15,20 +13,15 @@ import android.widget.ToggleButton;
 final class ScreenPagerAdapter extends PagerAdapter implements View.OnClickListener {
     final ScreenManager manager;
     
-    private ScreenPagerAdapter(ScreenManager screenManager) {
+    ScreenPagerAdapter(ScreenManager screenManager) {
         manager = screenManager;
-    }
-
-    ScreenPagerAdapter(ScreenManager screenManager, byte btSelectedTabIndex) {
-        this(screenManager);
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         // Pages are the row views returned by instantiateItem, so isViewFromObject compares them
         // by identity.
-        ViewGroup view = (ViewGroup)object;
-        ((ViewPager)container).removeView(view);
+        container.removeView((View)object);
     }
 
     @Override
@@ -38,23 +31,21 @@ final class ScreenPagerAdapter extends PagerAdapter implements View.OnClickListe
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        int current = position;
-
         ScreenRowHolder holder;
 
         holder = new ScreenRowHolder();
 
         // A new holder and view are inflated for every position, and nothing is recycled.
         View view = manager.inflater.inflate(R.layout.screen_manager_row, null);
-        holder.image = ((ImageView)view.findViewById(R.id.screenImage));
-        holder.image.setImageResource(ScreenManager.screenImages[current]);
-        holder.checkBox = ((ToggleButton)view.findViewById(R.id.itemCheck));
+        holder.image = view.findViewById(R.id.screenImage);
+        holder.image.setImageResource(ScreenManager.screenImages[position]);
+        holder.checkBox = view.findViewById(R.id.itemCheck);
         holder.checkBox.setOnClickListener(this);
         // The toggle's tag holds the drawable id as a string
-        holder.checkBox.setTag(String.valueOf(ScreenManager.screenImages[current]));
+        holder.checkBox.setTag(String.valueOf(ScreenManager.screenImages[position]));
         // selectedScreens holds the ids as strings, so the lookup must use String.valueOf and not
         // the int.
-        if (manager.selectedScreens.contains(String.valueOf(ScreenManager.screenImages[current])))
+        if (manager.selectedScreens.contains(String.valueOf(ScreenManager.screenImages[position])))
             holder.checkBox.setChecked(true);
         else
             holder.checkBox.setChecked(false);
@@ -74,12 +65,12 @@ final class ScreenPagerAdapter extends PagerAdapter implements View.OnClickListe
 		
 		
 		// This tag was set in instantiateItem to the image id string.
-		String path = (String)v.getTag();
-		if(manager.selectedScreens.contains(path)){
+		String screenId = (String)v.getTag();
+		if(manager.selectedScreens.contains(screenId)){
 			
 			// At least one screen has to stay selected
 			if(manager.selectedScreens.size()>1){
-				manager.selectedScreens.remove(path);
+				manager.selectedScreens.remove(screenId);
 				
 			}else{
 				Toast.makeText(manager, R.string.notice_screen_notice, Toast.LENGTH_SHORT).show();
@@ -90,7 +81,7 @@ final class ScreenPagerAdapter extends PagerAdapter implements View.OnClickListe
 
 
 		}else{
-			manager.selectedScreens.add(path);
+			manager.selectedScreens.add(screenId);
 			
 
 
