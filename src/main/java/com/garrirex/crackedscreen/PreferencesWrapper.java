@@ -38,25 +38,25 @@ public final class PreferencesWrapper {
 	 * Returns null when the key has no entry in booleanDefaults, even if a value is stored under
 	 * that key.
 	 */
-	private static Boolean readBoolean(SharedPreferences sharedPreferences, String string) {
-		if (booleanDefaults.containsKey(string)) {
-			return sharedPreferences.getBoolean(string, (Boolean) booleanDefaults.get(string));
+	private static Boolean readBoolean(SharedPreferences sharedPreferences, String key) {
+		if (booleanDefaults.containsKey(key)) {
+			return sharedPreferences.getBoolean(key, (Boolean) booleanDefaults.get(key));
 		}
 		return null;
 	} 
 
-	public PreferencesWrapper(Context context2) {
-		context = context2;
-		connectivityManager = (ConnectivityManager) context2.getSystemService(context2.CONNECTIVITY_SERVICE);
+	public PreferencesWrapper(Context context) {
+		this.context = context;
+		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
 	 * Returns null for keys without a default, whatever is stored.
 	 */
-	public final String getString(String string) {
-		if (defaults.containsKey(string)) {
-			return preferences.getString(string, (String) defaults.get(string));
+	public final String getString(String key) {
+		if (defaults.containsKey(key)) {
+			return preferences.getString(key, (String) defaults.get(key));
 		}
 		return null;
 	}
@@ -92,24 +92,24 @@ public final class PreferencesWrapper {
 
 	}
 
-	public final void setString(String string, String string1) {
+	public final void setString(String key, String value) {
 
 
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(string, string1);
+		editor.putString(key, value);
 		editor.commit();
 	} 
 
-	public final void setBoolean(String string, boolean bool) {
+	public final void setBoolean(String key, boolean value) {
 
 
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean(string, bool);
+		editor.putBoolean(key, value);
 		editor.commit();
 	} 
 
-	public final Boolean getBoolean(String string) {
-		return PreferencesWrapper.readBoolean(preferences, string); 
+	public final Boolean getBoolean(String key) {
+		return PreferencesWrapper.readBoolean(preferences, key); 
 	} 
 
 	public final boolean hasAlreadySetup() {
@@ -123,16 +123,14 @@ public final class PreferencesWrapper {
 	 * settings_auto_crack_time gives 5. For a key with no default, both parses see null and the
 	 * NumberFormatException reaches the caller.
 	 */
-	public final int getInt(String string) {
+	public final int getInt(String key) {
 
 		int i;
 		try {
-			String string2 = getString(string);
-			i = Integer.parseInt(string2);
+			i = Integer.parseInt(getString(key));
 		} catch (NumberFormatException nfe) {
-			Log.e("PreferencesWrapper", "Invalid " + string + " format : expect a int");
-			String string3 = (String) defaults.get(string);
-			i = Integer.parseInt(string3);
+			Log.e("PreferencesWrapper", "Invalid " + key + " format : expect a int");
+			i = Integer.parseInt((String) defaults.get(key));
 
 		}
 		return i;
@@ -148,10 +146,7 @@ public final class PreferencesWrapper {
 		boolean useWifi;
 		boolean useMobile;
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		SharedPreferences sharedPreferences = preferences;
-		String string = "use_wifi_" + "in";
-		// Type 1 is ConnectivityManager.TYPE_WIFI.
-		if (PreferencesWrapper.readBoolean(sharedPreferences, string).booleanValue() && activeNetworkInfo != null && activeNetworkInfo.getType() == 1) {
+		if (PreferencesWrapper.readBoolean(preferences, "use_wifi_in") && activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 
 			Log.d("PreferencesWrapper", "Wifi state is now " + activeNetworkInfo.getState().name());
 
