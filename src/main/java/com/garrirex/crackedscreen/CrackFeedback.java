@@ -51,9 +51,9 @@ MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 	private MediaPlayer player = null;
 	private PreferencesWrapper prefs;
 
-	public CrackFeedback(Context context2) {
-		context = context2 ; 
-		prefs = new PreferencesWrapper(context2);
+	public CrackFeedback(Context context) {
+		this.context = context;
+		prefs = new PreferencesWrapper(context);
 		audioEnabled = prefs.getBoolean("enable_audio");
 		vibrateEnabled = prefs.getBoolean("enable_vibrate");
 		random = new Random();

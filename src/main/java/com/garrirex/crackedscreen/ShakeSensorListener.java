@@ -18,22 +18,22 @@ final class ShakeSensorListener implements SensorEventListener {
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor sensor, int accuarcy) {
-		Log.i("ScratchService", "onAccuracyChanged =" + accuarcy);
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+		Log.i("ScratchService", "onAccuracyChanged =" + accuracy);
 	}
 
 	@Override
-	public final void onSensorChanged(SensorEvent onSensorChanged) {
-		if (onSensorChanged.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+	public final void onSensorChanged(SensorEvent event) {
+		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 			service.currentTime = SystemClock.uptimeMillis();
 			// Handle at most one reading every 500 ms
 			if (service.currentTime - service.lastUpdateTime > 500L) {
 				service.lastUpdateTime = 0L;
 				
 
-				service.heading = Math.abs(onSensorChanged.values[0]);
-				service.pitch = Math.abs(onSensorChanged.values[1]);
-				service.roll = Math.abs(onSensorChanged.values[2]);
+				service.heading = Math.abs(event.values[0]);
+				service.pitch = Math.abs(event.values[1]);
+				service.roll = Math.abs(event.values[2]);
 				
 				
 				if (service.isCracked) {
